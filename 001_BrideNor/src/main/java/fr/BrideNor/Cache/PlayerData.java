@@ -256,4 +256,8 @@ public class PlayerData
 	 * Public and uninitialised, so it starts at 0.
 	 */
 	public int click;
+	/**
+	 * "edit" while the player is in the item editor, so its chat lines are taken as input.
+	 */
+	public String state;
 }

@@ -78,6 +78,9 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 		// A separate EditPlusCommand instance is registered as a listener, apart from the one used
 		// as command executor, so the two do not share state.
 		this.getServer().getPluginManager().registerEvents(new EditPlusCommand(this), this);
+		// EditItem goes before InventoryClick: both take chat, and the editor's input must reach
+		// EditItem first.
+		this.getServer().getPluginManager().registerEvents(new EditItem(this), this);
 		this.getServer().getPluginManager().registerEvents(new InventoryClick(this), this);
 		this.getServer().getPluginManager().registerEvents(new EditPlusListener(this), this);
 		this.getServer().getPluginManager().registerEvents(new RemoveInventory(this), this);

@@ -70,6 +70,11 @@ public class EditPlusCommand implements CommandExecutor, Listener
             return true;
         }
       
+        if (args[0].equals("edit")) {
+            p.openInventory(EditInventory.editInv(p));
+            return true;
+        }
+      
         if (args[0].equals("help")) {
           sendHelpMessage(p);
           return true;
@@ -93,6 +98,7 @@ public class EditPlusCommand implements CommandExecutor, Listener
     		p.sendMessage("§6EditPlus &c[&6Page 1&c]------------------------------------");
     	    p.sendMessage("§6EditPlus &3/ep add item §f| Add an item");
     	    p.sendMessage("§6EditPlus &3/ep remove §f| Open the Item's remove Inventory");
+    	    p.sendMessage("§6EditPlus &3/ep edit §f| Open the Item's edit Inventory");
             p.sendMessage("§6EditPlus &3/ep reload §f| Reload the config");
     	    p.sendMessage("§6EditPlus &c-------------------------------------------");
     	}
@@ -100,6 +106,7 @@ public class EditPlusCommand implements CommandExecutor, Listener
     		p.sendMessage("§6EditPlus &c[&6Page 1&c]------------------------------------");
     	    p.sendMessage("§6EditPlus &3/ep add item §f| Ajouter un item");
     	    p.sendMessage("§6EditPlus &3/ep remove §f| Ouvrir l'inventaire de suppression d'items");
+    	    p.sendMessage("§6EditPlus &3/ep edit §f| Ouvrir l'inventaire d'édition des items");
             p.sendMessage("§6EditPlus &3/ep reload §f| Recharger la config");
     	    p.sendMessage("§6EditPlus &c-------------------------------------------");
     	}

@@ -10,7 +10,6 @@ import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -24,14 +23,13 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 /**
- * Listener behind the item editor menu. The plugin, config, section and item id are static, so
+ * Listener behind the item editor menu. The plugin, section and item id are static, so
  * they are shared by every player and every open editor. BX, BY, BZ, world and slotForGetServers
  * are fields of this one listener, so they are shared too.
  */
 public class EditItem implements Listener{
 
 	public static EditPlus pl;
-	public static FileConfiguration config;
 	private int BX;
 	private int BY;
 	private int BZ;
@@ -46,7 +44,6 @@ public class EditItem implements Listener{
 	
 	public EditItem(EditPlus editPlus){
 		pl = editPlus;
-		config=pl.getConfig();
 	}
 	
 	/**
@@ -55,7 +52,7 @@ public class EditItem implements Listener{
 	 * save.
 	 */
 	public static Inventory Edit(Player p, ItemStack i, PlayerData dataP,String idItem){
-		final ConfigurationSection section = config.getConfigurationSection("item");
+		final ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 		part = section;
 		id = idItem;
 		// Each listed colour code in the item name becomes §r. The title still starts with
@@ -70,8 +67,9 @@ public class EditItem implements Listener{
 		
 		// TpInWorldLocation is "world:X:Y:Z" with whole numbers, for example "world:10:64:-5". A
 		// non-integer part makes Integer.valueOf throw.
+		dataP.setTpWorldEdit(false);
 		if(section.contains(idItem+".TpInWorldLocation")){
-			dataP.setTpWorldEdit(true);
+			dataP.setTPinWorld(true);
 			// If no loaded world has that name, getWorld gives null.
 			World world = pl.getServer().getWorld(section.getString(idItem+".TpInWorldLocation").split(":")[0]);
 			double X = Integer.valueOf(section.getString(idItem+".TpInWorldLocation").split(":")[1]);
@@ -79,7 +77,7 @@ public class EditItem implements Listener{
 			double Z = Integer.valueOf(section.getString(idItem+".TpInWorldLocation").split(":")[3]);
 			dataP.setTpInWorld(world, X, Y, Z);
 		}else{
-			dataP.setTpWorldEdit(false);
+			dataP.setTPinWorld(false);
 		}
 		
 		// Each optional action below gets a flag and a value when its key is present. When the key
@@ -105,9 +103,10 @@ public class EditItem implements Listener{
 			dataP.setSendMessage(false);
 		}
 		
-		// Missing boolean keys read as false and a missing Slot reads as 0.
+		// Missing boolean keys read as false. Slot is 1-based in config and 0-based here, as Save
+		// writes getSlot()+1.
 		dataP.setGiveOnJoin(section.getBoolean(idItem+".GiveOnJoin"));
-		dataP.setSlot(section.getInt(idItem+".Slot"));
+		dataP.setSlot(section.getInt(idItem+".Slot")-1);
 		dataP.setPlayerCanSwitchItemPlace(section.getBoolean(idItem+".PlayerCanSwitchItemPlace"));
 		dataP.setPlayerCanDropItem(section.getBoolean(idItem+".PlayerCanDropItem"));
 		dataP.setPlayerCanPlaceItem(section.getBoolean(idItem+".PlayerCanPlaceItem"));
@@ -282,7 +281,7 @@ public class EditItem implements Listener{
 	 */
 	public static Inventory Edit1(Player p, ItemStack i, PlayerData dataP,String idItem){
 		
-			final ConfigurationSection section = config.getConfigurationSection("item");
+			final ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 			part = section;
 			id = idItem;
 			Inventory inv = Bukkit.createInventory(p, 54, getMessage("Edit")+i.getItemMeta().getDisplayName().replace("§e","§r").replace("§4","§r").replace("§c","§r").replace("§6","§r").replace("§2","§r").replace("§a", "§r").replace("§b","§r").replace("§3","§r").replace("§1","§r").replace("§9","§r").replace("§d","§r").replace("§5","§r").replace("§7","§r").replace("§8","§r").replace("§0","§r"));
@@ -442,7 +441,7 @@ public class EditItem implements Listener{
 	 * caller passing the same literal string.
 	 */
 	public static String getMessage(String type){
-		if(config.getString("editPlus.language").equals("EN")){
+		if(pl.getConfig().getString("editPlus.language").equals("EN")){
 			if(type=="Edit"){return "Edit Item > ";}
 			if(type=="RemoveItem"){return "Remove Item";}
 			if(type=="MaterialType"){return "§aMaterial : §e";}
@@ -472,7 +471,7 @@ public class EditItem implements Listener{
 			if(type=="Disable"){return "§cDisable";}
 			if(type=="Delete"){return "§cDelete";}
 		}
-		if(config.getString("editPlus.language").equals("FR")){
+		if(pl.getConfig().getString("editPlus.language").equals("FR")){
 			if(type=="Edit"){return "Edition des Items > ";}
 			if(type=="RemoveItem"){return "Supprimer un Item";}
 			if(type=="MaterialType"){return "§aMateriel : §e";}
@@ -545,7 +544,7 @@ public class EditItem implements Listener{
 			}
 			//SLOT DE L'ITEM
 			if(e.getCurrentItem().getType()==Material.BEACON){
-				AddInventory.SetSlot(p);
+				EditInventory.SetSlot(p);
 			}
 
 			//GIVE ON JOIN
