@@ -38,6 +38,17 @@ public class AddItemTest {
 	}
 
 	@Test
+	public void inFrenchThePromptsAndMenusAreFrenchAndStillAnswerClicks() throws Exception {
+		Host h = new Host(Host.CONFIG.replace("EN", "FR") + "item: {}\n");
+		Player steve = h.op("Steve");
+		h.addItem(steve, "WOOL:14", "Rouge", "laine");
+		assertTrue(Host.said(steve).startsWith("Materiel : WOOL\nEntrez le Nom de votre item\nNom : Rouge\n"));
+		assertEquals("Ajouter un Item", steve.getOpenInventory().getTitle());
+		assertTrue(h.server.click(steve, true, 29));
+		assertEquals("§6Etat : §aActivé", steve.getOpenInventory().getItem(29).getItemMeta().getLore().get(1));
+	}
+
+	@Test
 	public void addItemWithAnEmptyHandOnlyAsksToTakeTheItem() throws Exception {
 		Host h = new Host();
 		Player steve = h.op("Steve");
