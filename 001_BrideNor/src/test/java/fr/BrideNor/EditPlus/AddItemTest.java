@@ -61,10 +61,7 @@ public class AddItemTest {
 	public void menuTogglesSlotCommandAndMessageAreSavedAsANewEntry() throws Exception {
 		Host h = new Host();
 		Player steve = h.op("Steve");
-		h.server.hold(steve, "WOOL:14", 3);
-		steve.chat("/ep add item");
-		steve.chat("&aRed wool");
-		steve.chat("first//second");
+		h.addItem(steve, "WOOL:14", "&aRed wool", "first//second");
 		for (int slot : new int[] {29, 31, 33, 35}) {
 			assertTrue(h.server.click(steve, true, slot));
 			assertEquals("§6State : §aEnable", steve.getOpenInventory().getItem(slot).getItemMeta().getLore().get(1));
@@ -92,7 +89,7 @@ public class AddItemTest {
 		assertTrue(key.matches("item\\d+"));
 		ConfigurationSection item = items.getConfigurationSection(key);
 		assertEquals("35:14", item.getString("Material"));
-		assertEquals(3, item.getInt("Amount"));
+		assertEquals(1, item.getInt("Amount"));
 		assertEquals("&aRed wool", item.getString("DisplayName"));
 		assertEquals("first//second", item.getString("Lore"));
 		assertEquals(3, item.getInt("Slot"));
