@@ -23,7 +23,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 /**
  * Builds the 54-slot editor menu and the placeholder inventory for slot choice; state lives in
- * static fields set by the constructor.
+ * static fields set by the constructor. Also builds the Edit Item menu from the "item" config
+ * section and opens the per-item editor when one of its entries is clicked.
  */
 public class EditInventory implements Listener
 {

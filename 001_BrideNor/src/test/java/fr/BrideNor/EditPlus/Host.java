@@ -30,7 +30,7 @@ class Host {
 
 	/** Starts with this config.yml already on disk, or the default when null, these players already online. */
 	Host(String config, String... online) throws Exception {
-		folder = Files.createTempDirectory("editplus").toFile();
+		folder = Files.createTempDirectory(new File("target").toPath(), "editplus").toFile();
 		configFile = new File(folder, "plugins/EditPlus/config.yml");
 		if (config != null) write(config);
 		EditPlus.list.clear();
