@@ -36,6 +36,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -223,7 +224,7 @@ public class Server {
 	}
 
 	public boolean place(Player p) {
-		return outcome(p, "place", new BlockPlaceEvent(p, p.getItemInHand()));
+		return outcome(p, "place", new BlockPlaceEvent(p.getItemInHand()));
 	}
 
 	/** The held stack leaves the hand unless the drop is cancelled. */
@@ -289,7 +290,7 @@ public class Server {
 		list(p.getInventory());
 		InventoryView view = p.getOpenInventory();
 		report("* open: \"" + view.getTitle() + "\"");
-		if (view.getTopInventory().getType() != org.bukkit.event.inventory.InventoryType.CRAFTING) list(view.getTopInventory());
+		if (view.getTopInventory().getType() != InventoryType.CRAFTING) list(view.getTopInventory());
 	}
 
 	/** One console line: an action of the stand-in, or else a console command. */
