@@ -50,6 +50,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 	public final PrintStream out;
@@ -58,6 +59,7 @@ public class Server {
 	private final File folder;
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final Messenger messenger = new Messenger();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final List<World> worlds = new ArrayList<>();
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Set<Player> online = new LinkedHashSet<>();
@@ -116,6 +118,10 @@ public class Server {
 
 	public Messenger getMessenger() {
 		return messenger;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	public CommandSender getConsoleSender() {

@@ -260,4 +260,8 @@ public class PlayerData
 	 * "edit" while the player is in the item editor, so its chat lines are taken as input.
 	 */
 	public String state;
+	/**
+	 * Config key of the item the player opened in the item editor.
+	 */
+	public String idItem;
 }

@@ -401,6 +401,8 @@ public class EditInventory implements Listener
 		
 		ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 		  for (String item : section.getKeys(false)) {
+			  // The menu holds 54 slots at most, so entries past the 54th are not listed.
+			  if(slot > 53) break;
 			  String m = section.getString(item + ".Material");
 			  int amount = section.getInt(item + ".Amount");
 			  String disp = "§r" + section.getString(item + ".DisplayName").replace("&", "§");
@@ -428,6 +430,24 @@ public class EditInventory implements Listener
 				  String d = section.getString(item + ".BannerBaseColor");
 				  List<String> ll = section.getStringList(item + ".BannerPatterns");
 				  List<Pattern> patte = new ArrayList();
+				  // The base color is looked up once, before the pattern entries, so a banner
+				  // without patterns gets it too.
+				  if(d.equals("white")) baseColor = DyeColor.WHITE;
+				  if(d.equals("orange")) baseColor = DyeColor.ORANGE;
+				  if(d.equals("magenta")) baseColor = DyeColor.MAGENTA;
+				  if(d.equals("light blue")) baseColor = DyeColor.LIGHT_BLUE;
+				  if(d.equals("yellow")) baseColor = DyeColor.YELLOW;
+				  if(d.equals("lime")) baseColor = DyeColor.LIME;
+				  if(d.equals("pink")) baseColor = DyeColor.PINK;
+				  if(d.equals("gray")) baseColor = DyeColor.GRAY;
+				  if(d.equals("light gray")) baseColor = DyeColor.SILVER;
+				  if(d.equals("cyan")) baseColor = DyeColor.CYAN;
+				  if(d.equals("purple")) baseColor = DyeColor.PURPLE;
+				  if(d.equals("blue")) baseColor = DyeColor.BLUE;
+				  if(d.equals("brown")) baseColor = DyeColor.BROWN;
+				  if(d.equals("green")) baseColor = DyeColor.GREEN;
+				  if(d.equals("red")) baseColor = DyeColor.RED;
+				  if(d.equals("black")) baseColor = DyeColor.BLACK;
 				  // Each pattern entry is "code:color", for example "bl:red" adds a red
 				  // bottom-left square; entries are applied in list order.
 				  for (int i = 0; i <= ll.size()-1; i++) {
@@ -454,22 +474,6 @@ public class EditInventory implements Listener
 					  if(col.equals("green")) color = DyeColor.GREEN;
 					  if(col.equals("red")) color = DyeColor.RED;
 					  if(col.equals("black")) color = DyeColor.BLACK;
-					  if(d.equals("white")) baseColor = DyeColor.WHITE;
-					  if(d.equals("orange")) baseColor = DyeColor.ORANGE;
-					  if(d.equals("magenta")) baseColor = DyeColor.MAGENTA;
-					  if(d.equals("light blue")) baseColor = DyeColor.LIGHT_BLUE;
-					  if(d.equals("yellow")) baseColor = DyeColor.YELLOW;
-					  if(d.equals("lime")) baseColor = DyeColor.LIME;
-					  if(d.equals("pink")) baseColor = DyeColor.PINK;
-					  if(d.equals("gray")) baseColor = DyeColor.GRAY;
-					  if(d.equals("light gray")) baseColor = DyeColor.SILVER;
-					  if(d.equals("cyan")) baseColor = DyeColor.CYAN;
-					  if(d.equals("purple")) baseColor = DyeColor.PURPLE;
-					  if(d.equals("blue")) baseColor = DyeColor.BLUE;
-					  if(d.equals("brown")) baseColor = DyeColor.BROWN;
-					  if(d.equals("green")) baseColor = DyeColor.GREEN;
-					  if(d.equals("red")) baseColor = DyeColor.RED;
-					  if(d.equals("black")) baseColor = DyeColor.BLACK;
 					if(pat.equals("b")) PatternIdentifier = PatternType.BASE;
 					if(pat.equals("bl")) PatternIdentifier = PatternType.SQUARE_BOTTOM_LEFT;
 					if(pat.equals("br")) PatternIdentifier = PatternType.SQUARE_BOTTOM_RIGHT;

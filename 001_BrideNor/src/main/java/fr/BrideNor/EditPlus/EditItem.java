@@ -24,8 +24,9 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 /**
  * Listener behind the item editor menu. The plugin, section and item id are static, so
- * they are shared by every player and every open editor. BX, BY, BZ, world and slotForGetServers
- * are fields of this one listener, so they are shared too.
+ * they are shared by every player and every open editor; the save button sets the last two again
+ * from the player who saves. BX, BY, BZ, world and slotForGetServers are fields of this one
+ * listener, so they are shared too.
  */
 public class EditItem implements Listener{
 
@@ -36,8 +37,8 @@ public class EditItem implements Listener{
 	private String world;
 	private int slotForGetServers;
     /**
-     * Set by Edit and Edit1 and read by the save button. Saving writes under whichever item id was
-     * opened last.
+     * Set by Edit and Edit1, and by the save button from the current config and the item id the
+     * saving player opened, which Edit keeps in their PlayerData.
      */
     private static ConfigurationSection part;
     private static String id;
@@ -55,6 +56,7 @@ public class EditItem implements Listener{
 		final ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 		part = section;
 		id = idItem;
+		dataP.idItem = idItem;
 		// Each listed colour code in the item name becomes §r. The title still starts with
 		// getMessage("Edit"), which onClick looks for to tell that this menu is open.
 		Inventory inv = Bukkit.createInventory(p, 54, getMessage("Edit")+i.getItemMeta().getDisplayName().replace("§e","§r").replace("§4","§r").replace("§c","§r").replace("§6","§r").replace("§2","§r").replace("§a", "§r").replace("§b","§r").replace("§3","§r").replace("§1","§r").replace("§9","§r").replace("§d","§r").replace("§5","§r").replace("§7","§r").replace("§8","§r").replace("§0","§r"));
@@ -81,12 +83,14 @@ public class EditItem implements Listener{
 		}
 		
 		// Each optional action below gets a flag and a value when its key is present. When the key
-		// is absent only the flag is cleared, and the stored value is left as it was.
+		// is absent the flag is cleared, and the stored value is left as it was, but for the
+		// BungeeCord server, which Save writes whenever it is set.
 		if(section.contains(idItem+".BungeeCordServerTp")){
 			dataP.setBungeeCord(true);
 			dataP.setBungeeCordServer(section.getString(idItem+".BungeeCordServerTp"));
 		}else{
 			dataP.setBungeeCord(false);
+			dataP.setBungeeCordServer(null);
 		}
 		
 		if(section.contains(idItem+".ExecuteCommand")){
@@ -515,6 +519,8 @@ public class EditItem implements Listener{
 		// dataP comes from the plugin's per-player map. A player with no entry gives null here.
 		Player p = (Player) e.getWhoClicked();
 		PlayerData dataP = pl.dataPlayers.get(p);
+		// A click outside the window has no item and no clicked inventory.
+		if(e.getCurrentItem() == null) return;
 
 		if(e.getInventory().getName()!=(pl.getMessage("RemoveItem"))){
 			if(!e.getInventory().getName().contains(getMessage("Edit"))){
@@ -917,10 +923,10 @@ public class EditItem implements Listener{
 					p.getInventory().setItem(31, z);
 				}
 			}
-			// Slot 4 is the world teleport head. The first click clears the player's inventory and
-			// lays out the coordinate editor. The next click stores the location and brings back
-			// the normal items.
-			if(e.getSlot()==4){
+			// Slot 4 of the menu is the world teleport head. The first click clears the player's
+			// inventory and lays out the coordinate editor. The next click stores the location and
+			// brings back the normal items.
+			if(e.getSlot()==4 && !e.getClickedInventory().getType().equals(InventoryType.PLAYER)){
 				if(!dataP.isTpWorldEdit()){
 					// This wipes the player's real inventory. pl.give(p) is called whenever the
 					// editor is left, to hand items back.
@@ -1217,6 +1223,9 @@ public class EditItem implements Listener{
 			}
 			//FINAL
 			if(e.getSlot()==52){
+				// The item this player opened, in the config as it is now.
+				part = pl.getConfig().getConfigurationSection("item");
+				id = dataP.idItem;
 				// Material is stored as "typeId:durability", for example "35:14".
 				if(!part.get(id+".Material").equals(e.getInventory().getItem(49).getType().getId()+":"+e.getInventory().getItem(49).getDurability())){
 					part.set(id+".Material", e.getInventory().getItem(49).getType().getId()+":"+e.getInventory().getItem(49).getDurability());
@@ -1290,7 +1299,7 @@ public class EditItem implements Listener{
 	/**
 	 * While the player is in edit mode, the next chat line is taken as the command or message
 	 * asked for by the menu. It is kept out of public chat and the editor is reopened with Edit1,
-	 * so other changes are kept.
+	 * so other changes are kept. Chat comes off the main thread, so the scheduler reopens it there.
 	 */
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e){
@@ -1304,11 +1313,11 @@ public class EditItem implements Listener{
 				if(e.getMessage().startsWith("/")){
 					dataP.setExecuteCommand(e.getMessage());
 					dataP.setCommandEnter(false);
-					p.openInventory(Edit1(p, dataP.getItem(), dataP,id));
+					Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Edit1(p, dataP.getItem(), dataP,dataP.idItem)));
 				}else{
 					dataP.setExecuteCommand("/"+e.getMessage());
 					dataP.setCommandEnter(false);
-					p.openInventory(Edit1(p, dataP.getItem(), dataP,id));
+					Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Edit1(p, dataP.getItem(), dataP,dataP.idItem)));
 				}
 			}
 			if(dataP.isMessageEnter()){
@@ -1318,7 +1327,7 @@ public class EditItem implements Listener{
 				// save.
 				dataP.setSendMessage(e.getMessage().replace("&", "§"));
 				dataP.setMessageEnter(false);
-				p.openInventory(Edit1(p, dataP.getItem(), dataP,id));
+				Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Edit1(p, dataP.getItem(), dataP,dataP.idItem)));
 			}
 		}
 	}

@@ -151,6 +151,24 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 						String data = section.getString(item + ".BannerBaseColor");
 						List<String> ll = section.getStringList(item + ".BannerPatterns");
 						List<Pattern> patte = new ArrayList<>();
+						// The base colour is looked up once, before the pattern entries, so a banner
+						// without patterns gets it too.
+						if(data.equals("white")) baseColor = DyeColor.WHITE;
+						if(data.equals("orange")) baseColor = DyeColor.ORANGE;
+						if(data.equals("magenta")) baseColor = DyeColor.MAGENTA;
+						if(data.equals("light blue")) baseColor = DyeColor.LIGHT_BLUE;
+						if(data.equals("yellow")) baseColor = DyeColor.YELLOW;
+						if(data.equals("lime")) baseColor = DyeColor.LIME;
+						if(data.equals("pink")) baseColor = DyeColor.PINK;
+						if(data.equals("gray")) baseColor = DyeColor.GRAY;
+						if(data.equals("light gray")) baseColor = DyeColor.SILVER;
+						if(data.equals("cyan")) baseColor = DyeColor.CYAN;
+						if(data.equals("purple")) baseColor = DyeColor.PURPLE;
+						if(data.equals("blue")) baseColor = DyeColor.BLUE;
+						if(data.equals("brown")) baseColor = DyeColor.BROWN;
+						if(data.equals("green")) baseColor = DyeColor.GREEN;
+						if(data.equals("red")) baseColor = DyeColor.RED;
+						if(data.equals("black")) baseColor = DyeColor.BLACK;
 						// Each entry must read "code:colour", e.g. "bs:red" adds a red bottom
 						// stripe; layers are added in list order, so later entries draw over
 						// earlier ones.
@@ -177,25 +195,6 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 							if(col.equals("green")) color = DyeColor.GREEN;
 							if(col.equals("red")) color = DyeColor.RED;
 							if(col.equals("black")) color = DyeColor.BLACK;
-							// The base colour is looked up again for every pattern entry, so with
-							// an empty pattern list it is never set by this call and keeps
-							// whatever an earlier call left.
-							if(data.equals("white")) baseColor = DyeColor.WHITE;
-							if(data.equals("orange")) baseColor = DyeColor.ORANGE;
-							if(data.equals("magenta")) baseColor = DyeColor.MAGENTA;
-							if(data.equals("light blue")) baseColor = DyeColor.LIGHT_BLUE;
-							if(data.equals("yellow")) baseColor = DyeColor.YELLOW;
-							if(data.equals("lime")) baseColor = DyeColor.LIME;
-							if(data.equals("pink")) baseColor = DyeColor.PINK;
-							if(data.equals("gray")) baseColor = DyeColor.GRAY;
-							if(data.equals("light gray")) baseColor = DyeColor.SILVER;
-							if(data.equals("cyan")) baseColor = DyeColor.CYAN;
-							if(data.equals("purple")) baseColor = DyeColor.PURPLE;
-							if(data.equals("blue")) baseColor = DyeColor.BLUE;
-							if(data.equals("brown")) baseColor = DyeColor.BROWN;
-							if(data.equals("green")) baseColor = DyeColor.GREEN;
-							if(data.equals("red")) baseColor = DyeColor.RED;
-							if(data.equals("black")) baseColor = DyeColor.BLACK;
 							// Pattern codes are matched exactly and case-sensitively; an unknown
 							// code reuses the previous entry's pattern type.
 							if(pat.equals("b")) PatternIdentifier = PatternType.BASE;
@@ -288,8 +287,7 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 	public static List<String> list = new ArrayList<>();
 
 	/**
-	 * Servers are appended to the static list on every reply and never removed, so repeated
-	 * requests add the same names again.
+	 * Each reply replaces the static list with the servers the proxy names.
 	 */
 	public void onPluginMessageReceived(String channel, Player player, byte[] message) {
 		try {
@@ -300,6 +298,7 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 				if (subchannel.equals("GetServers")) {
 					if (subchannel.equals("GetServers")) {
 						String serverList = in.readUTF();
+						list.clear();
 						// The reply is split on ", " (comma and space); a reply with no comma is
 						// taken as a single server name.
 						if (serverList.contains(",")) {

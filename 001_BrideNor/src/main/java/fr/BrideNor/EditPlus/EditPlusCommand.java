@@ -2,6 +2,7 @@ package fr.BrideNor.EditPlus;
 
 import fr.BrideNor.Cache.PlayerData;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -50,6 +51,8 @@ public class EditPlusCommand implements CommandExecutor, Listener
                         // display name.
                         dataP.setDisplayName(true);
                         dataP.setItem(p.getItemInHand());
+                        // An item editor left without saving no longer takes this player's chat.
+                        dataP.state = " ";
                       }
                       p.sendMessage(pl.getMessage("MaterialDN"));
                   } else {
@@ -95,20 +98,20 @@ public class EditPlusCommand implements CommandExecutor, Listener
     public void sendHelpMessage(Player p) {
     	// Only "EN" and "FR" send help text; any other language value sends nothing.
     	if ("EN".equals(pl.getConfig().getString("editPlus.language"))) {
-    		p.sendMessage("§6EditPlus &c[&6Page 1&c]------------------------------------");
-    	    p.sendMessage("§6EditPlus &3/ep add item §f| Add an item");
-    	    p.sendMessage("§6EditPlus &3/ep remove §f| Open the Item's remove Inventory");
-    	    p.sendMessage("§6EditPlus &3/ep edit §f| Open the Item's edit Inventory");
-            p.sendMessage("§6EditPlus &3/ep reload §f| Reload the config");
-    	    p.sendMessage("§6EditPlus &c-------------------------------------------");
+    		p.sendMessage("§6EditPlus §c[§6Page 1§c]------------------------------------");
+    	    p.sendMessage("§6EditPlus §3/ep add item §f| Add an item");
+    	    p.sendMessage("§6EditPlus §3/ep remove §f| Open the Item's remove Inventory");
+    	    p.sendMessage("§6EditPlus §3/ep edit §f| Open the Item's edit Inventory");
+            p.sendMessage("§6EditPlus §3/ep reload §f| Reload the config");
+    	    p.sendMessage("§6EditPlus §c-------------------------------------------");
     	}
     	if ("FR".equals(pl.getConfig().getString("editPlus.language"))) {
-    		p.sendMessage("§6EditPlus &c[&6Page 1&c]------------------------------------");
-    	    p.sendMessage("§6EditPlus &3/ep add item §f| Ajouter un item");
-    	    p.sendMessage("§6EditPlus &3/ep remove §f| Ouvrir l'inventaire de suppression d'items");
-    	    p.sendMessage("§6EditPlus &3/ep edit §f| Ouvrir l'inventaire d'édition des items");
-            p.sendMessage("§6EditPlus &3/ep reload §f| Recharger la config");
-    	    p.sendMessage("§6EditPlus &c-------------------------------------------");
+    		p.sendMessage("§6EditPlus §c[§6Page 1§c]------------------------------------");
+    	    p.sendMessage("§6EditPlus §3/ep add item §f| Ajouter un item");
+    	    p.sendMessage("§6EditPlus §3/ep remove §f| Ouvrir l'inventaire de suppression d'items");
+    	    p.sendMessage("§6EditPlus §3/ep edit §f| Ouvrir l'inventaire d'édition des items");
+            p.sendMessage("§6EditPlus §3/ep reload §f| Recharger la config");
+    	    p.sendMessage("§6EditPlus §c-------------------------------------------");
     	}
     }
     @EventHandler
@@ -129,7 +132,8 @@ public class EditPlusCommand implements CommandExecutor, Listener
           if (EditPlus.Bungeecord) {
         	  EditPlus.getServers();
           }
-          p.openInventory(EditInventory.AddItem(p, dataP.getItem(), dataP));
+          // Chat comes off the main thread, so the menu is opened by the scheduler on it.
+          Bukkit.getScheduler().runTask(pl, () -> p.openInventory(EditInventory.AddItem(p, dataP.getItem(), dataP)));
         }
         // This check runs after the lore branch, so the line that sets the name only arms lore
         // capture for the next message and is never read as lore too.

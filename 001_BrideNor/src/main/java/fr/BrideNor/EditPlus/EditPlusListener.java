@@ -34,7 +34,7 @@ public class EditPlusListener implements Listener {
 			// The configured name gets "§r" and the "&"→"§" swap, in the same form EditPlusCommand
 			// stores names.
 			final String disp = "§r"+section.getString(item + ".DisplayName").replace("&", "§");
-			if (e.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(disp)) {
+			if (disp.equalsIgnoreCase(e.getItemInHand().getItemMeta().getDisplayName())) {
 				final boolean switchItem = section.getBoolean(item + ".PlayerCanPlaceItem");
 				 if (!switchItem) {
 					 e.setCancelled(true);
@@ -53,9 +53,9 @@ public class EditPlusListener implements Listener {
           
         	final String disp = "§r"+section.getString(item + ".DisplayName").replace("&", "§");
         	
-        	// Items whose display name doesn't match are skipped; the first matching entry runs
-        	// its actions and then returns.
-        	if (!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(disp))continue;
+        	// Items whose display name doesn't match are skipped, as is an empty hand, which has no
+        	// meta; the first matching entry runs its actions and then returns.
+        	if (!e.getPlayer().getItemInHand().hasItemMeta() || !disp.equalsIgnoreCase(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))continue;
         	
         	final boolean switchItem = section.getBoolean(item + ".PlayerCanPlaceItem");
 
@@ -67,9 +67,9 @@ public class EditPlusListener implements Listener {
                   p.sendMessage(message);
                }
         	if (section.contains(item + ".ExecuteCommand")) {
-                // Only the text after the first "/" is dispatched, so "/give %PLAYER% stone" runs
+                // A leading "/" is left out of what is dispatched, so "/give %PLAYER% stone" runs
                 // "give <name> stone" as the console.
-                final String command = section.getString(item + ".ExecuteCommand").replace("%PLAYER%",p.getName()).split("/")[1];
+                final String command = section.getString(item + ".ExecuteCommand").replace("%PLAYER%",p.getName()).replaceFirst("^/", "");
                 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
               }
             if (section.contains(item + ".TpInWorldLocation")) {
@@ -97,20 +97,20 @@ public class EditPlusListener implements Listener {
       // The titles are compared with ==, which is true only when both are the same String object.
       if (e.getInventory().getName() == this.pl.getMessage("RemoveItem") || e.getInventory().getName() == this.pl.getMessage("AddItem")) return;
       final ConfigurationSection section = this.pl.getConfig().getConfigurationSection("item");
-      // click alternates between 0 and 1, so after a handled click the next one is ignored and
-      // resets click to 0.
+      // After a click on a configured item that may move, click is 1, so the next click, which
+      // puts it down, is ignored and resets click to 0.
       if (dataP.click == 0) {
     	  for(String item: section.getKeys(false))
           {
               final String disp = "§r"+section.getString(item + ".DisplayName").replace("&", "§");
-              if (!e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(disp))continue;
+              if (e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || !disp.equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName()))continue;
               final boolean switchItem = section.getBoolean(item + ".PlayerCanSwitchItemPlace");
               if (section.contains(item + ".SendMessage")) {
                 final String message = section.getString(item + ".SendMessage").replace("&", "§").replace("%PLAYER%", p.getName()).replace("%WORLD%",p.getWorld().getName());
                 p.sendMessage(message);
               }
               if (section.contains(item + ".ExecuteCommand")) {
-                final String command = section.getString(item + ".ExecuteCommand").replace("%PLAYER%",p.getName()).split("/")[1];
+                final String command = section.getString(item + ".ExecuteCommand").replace("%PLAYER%",p.getName()).replaceFirst("^/", "");
                 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
               }
               if (section.contains(item + ".TpInWorldLocation")) {
@@ -134,7 +134,6 @@ public class EditPlusListener implements Listener {
               dataP.click = 1;
               return;
           }
-          dataP.click = 1;
           return;
       }
       dataP.click = 0;

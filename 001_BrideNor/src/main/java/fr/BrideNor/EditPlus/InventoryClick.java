@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
+import org.bukkit.Bukkit;
 import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.block.banner.PatternType;
@@ -44,6 +45,8 @@ public class InventoryClick implements Listener{
 	public void onClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		PlayerData dataP = this.pl.dataPlayers.get(p);
+		// A click outside the window has no item and no clicked inventory.
+		if(e.getCurrentItem() == null) return;
 		if(e.getInventory().getName() != pl.getMessage("RemoveItem")) {
 			// Only clicks in the add-item menu go on from here. The player-inventory check at the
 			// end of the method is reached only by clicks that get through this block without an
@@ -434,10 +437,10 @@ public class InventoryClick implements Listener{
 					p.getInventory().setItem(31, z);
 				}
 			}
-			// Slot 4 is a two-step switch. The first click turns the player inventory into the
-			// coordinate editor. The second click commits the location and restores the normal
-			// inventory.
-			if(e.getSlot() == 4) {
+			// Slot 4 of the menu is a two-step switch. The first click turns the player inventory
+			// into the coordinate editor. The second click commits the location and restores the
+			// normal inventory.
+			if(e.getSlot() == 4 && !e.getClickedInventory().getType().equals(InventoryType.PLAYER)) {
 				if(dataP.isTpWorldEdit() == false) {
 					// Turn the player's inventory into a coordinate editor
 					p.getInventory().clear();
@@ -728,11 +731,11 @@ public class InventoryClick implements Listener{
 				// stored as "35:14".
 				section.set(item + ".Material", e.getInventory().getItem(49).getType().getId() + ":" + e.getInventory().getItem(49).getDurability());
 				section.set(item + ".Amount", dataP.getItem().getAmount());
-				// Colour codes are rewritten from § to &, and only the text after the first "&r"
-				// is kept. For example, "&7Name: &rSword" becomes "Sword". The stored display name
-				// and lore must contain "&r" followed by text.
-				section.set(item + ".DisplayName", dataP.getDisplayName().replace("§", "&").split("&r")[1]);
-				section.set(item + ".Lore", dataP.getLore().replace("§", "&").split("&r")[1]);
+				// Colour codes are rewritten from § to &, and the "&r" that starts the stored
+				// display name and lore is left out. For example, "&r&7Name: &rSword" becomes
+				// "&7Name: &rSword".
+				section.set(item + ".DisplayName", dataP.getDisplayName().replace("§", "&").replaceFirst("&r", ""));
+				section.set(item + ".Lore", dataP.getLore().replace("§", "&").replaceFirst("&r", ""));
 				// The slot is saved one-based, so inventory slot 0 is stored as 1.
 				section.set(item + ".Slot", dataP.getSlot() + 1);
 				if(dataP.getItem().getType() == Material.BANNER) {
@@ -857,7 +860,7 @@ public class InventoryClick implements Listener{
 
 	/**
 	 * This is the chat listener that receives the command or message asked for by the menu
-	 * buttons.
+	 * buttons. Chat comes off the main thread, so the menu is reopened by the scheduler on it.
 	 */
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
@@ -876,7 +879,7 @@ public class InventoryClick implements Listener{
 			}else {
 				dataP.setExecuteCommand("/" + e.getMessage());
 				dataP.setCommandEnter(false);
-				p.openInventory(EditInventory.AddItem(p, dataP.getItem(), dataP));
+				Bukkit.getScheduler().runTask(pl, () -> p.openInventory(EditInventory.AddItem(p, dataP.getItem(), dataP)));
 			}
 		}
 		// The message is stored with & turned into §, so "&aHi" is shown in colour. Saving turns
@@ -886,7 +889,7 @@ public class InventoryClick implements Listener{
 			dataP.setSendMessage(true);
 			dataP.setSendMessage(e.getMessage().replace("&", "§"));
 			dataP.setMessageEnter(false);
-			p.openInventory(EditInventory.AddItem(p, dataP.getItem(), dataP));
+			Bukkit.getScheduler().runTask(pl, () -> p.openInventory(EditInventory.AddItem(p, dataP.getItem(), dataP)));
 		}
 	}
 }

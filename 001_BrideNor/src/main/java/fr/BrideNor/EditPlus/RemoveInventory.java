@@ -59,6 +59,8 @@ public class RemoveInventory implements Listener {
 		
 		if (p.getOpenInventory().getTitle() == pl.getMessage("RemoveItem")) {
 				e.setCancelled(true);
+				// An empty slot, or a click outside the window, has nothing to queue or delete.
+				if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) return;
 				// size starts at 8 and drops by one for each empty slot among 0–8, leaving the
 				// number of queued items in slots 0–7.
 				if (e.getCurrentItem().getType() == Material.BARRIER || e.getCurrentItem().getItemMeta().getDisplayName() == pl.getMessage("Delete")) {
@@ -71,11 +73,11 @@ public class RemoveInventory implements Listener {
 						for(int i = 0 ; i <= size-1 ; i++) {
 							final ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 							for(String item: section.getKeys(false)) {
-								if (e.getInventory().getItem(i).getItemMeta().getDisplayName().contains("§r"+section.getString(item + ".DisplayName").replace("&", "§"))) {
+								if (e.getInventory().getItem(i).getItemMeta().hasDisplayName() && e.getInventory().getItem(i).getItemMeta().getDisplayName().contains("§r"+section.getString(item + ".DisplayName").replace("&", "§"))) {
 				    				// Every config entry whose name appears in a queued item is
-				    				// deleted, and the config is saved and reloaded after each
-				    				// one.
-				    				section.set(item, null);
+				    				// deleted from the config as it is now, and the config is saved
+				    				// and reloaded after each one.
+				    				pl.getConfig().getConfigurationSection("item").set(item, null);
 									pl.saveConfig();
 									pl.reloadConfig();
 								

@@ -2,6 +2,7 @@ package fr.BrideNor.EditPlus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -108,6 +109,8 @@ public class AddItemTest {
 		Host h = new Host();
 		Player steve = h.op("Steve");
 		h.addItem(steve, "COMPASS", "Warp", "go");
+		h.server.click(steve, false, 4);
+		assertNull(steve.getInventory().getItem(13));
 		h.server.click(steve, true, 4);
 		assertEquals("§eX : §60", Host.name(steve.getInventory().getItem(13)));
 		h.server.click(steve, false, 17);
@@ -127,5 +130,17 @@ public class AddItemTest {
 		h.server.click(steve, false, 8);
 		assertEquals(null, steve.getOpenInventory().getItem(4).getItemMeta().getLore());
 		assertFalse(h.pl.dataPlayers.get(steve).isTPinWorld());
+	}
+
+	@Test
+	public void anEditorLeftWithoutSavingDoesNotTakeTheCommandAskedByAddItem() throws Exception {
+		Host h = new Host(Host.CONFIG + ItemActionsTest.ITEMS);
+		Player steve = h.op("Steve");
+		EditTest.openEditor(h, steve);
+		steve.closeInventory();
+		h.addItem(steve, "WOOL:14", "Red", "wool");
+		h.server.click(steve, true, 6);
+		steve.chat("spawn");
+		assertEquals("Add Item", steve.getOpenInventory().getTitle());
 	}
 }

@@ -56,5 +56,7 @@ public class BungeeTest {
 		h.server.click(steve, true, 52);
 		String key = h.disk().getConfigurationSection("item").getKeys(false).iterator().next();
 		assertNull(h.disk().getString("item." + key + ".BungeeCordServerTp"));
+		h.addItem(steve, "COMPASS", "Warp", "go");
+		assertEquals(Arrays.asList("lobby"), EditPlus.list);
 	}
 }

@@ -1,6 +1,7 @@
 package fr.BrideNor.EditPlus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -93,8 +94,38 @@ public class EditTest {
 		h.server.click(steve, true, 52);
 		assertEquals("world_nether:10:64:-5", h.disk().getString("item.compass.TpInWorldLocation"));
 		openEditor(h, steve);
+		h.server.click(steve, false, 4);
+		assertNull(steve.getInventory().getItem(13));
 		h.server.click(steve, true, 4);
 		assertEquals(Material.PRISMARINE, steve.getInventory().getItem(13).getType());
 		assertEquals("world_nether:10:64:-5", h.disk().getString("item.compass.TpInWorldLocation"));
+	}
+
+	@Test
+	public void twoPlayersEditingAtOnceEachSaveTheirOwnItem() throws Exception {
+		Host h = new Host(Host.CONFIG + ItemActionsTest.ITEMS);
+		Player steve = h.op("Steve");
+		Player alex = h.op("Alex");
+		openEditor(h, steve);
+		alex.chat("/ep edit");
+		h.server.click(alex, true, 1);
+		h.server.click(alex, true, 52);
+		h.server.click(steve, true, 33);
+		h.server.click(steve, true, 52);
+		assertTrue(h.disk().getBoolean("item.compass.PlayerCanDropItem"));
+		assertEquals("Flag", h.disk().getString("item.flag.DisplayName"));
+	}
+
+	@Test
+	public void theServerOfAnItemEditedBeforeIsNotSavedIntoTheNext() throws Exception {
+		Host h = new Host(Host.CONFIG + ItemActionsTest.ITEMS.replace("    TpInWorldLocation", "    BungeeCordServerTp: lobby\n    TpInWorldLocation"));
+		Player steve = h.op("Steve");
+		openEditor(h, steve);
+		h.server.click(steve, true, 52);
+		steve.chat("/ep edit");
+		h.server.click(steve, true, 1);
+		h.server.click(steve, true, 52);
+		assertEquals("lobby", h.disk().getString("item.compass.BungeeCordServerTp"));
+		assertNull(h.disk().getString("item.flag.BungeeCordServerTp"));
 	}
 }

@@ -15,6 +15,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BannerMeta;
 import org.junit.Test;
 
+import fr.BrideNor.ItemStack.ItemStackCreator;
+
 /**
  * Give on join, reload, and the use, click, drop and place of configured items.
  */
@@ -57,6 +59,15 @@ public class ItemActionsTest {
 	}
 
 	@Test
+	public void aBannerWithoutPatternsGetsItsBaseColourOnJoinAndInTheEditMenu() throws Exception {
+		Host h = new Host(Host.CONFIG + ITEMS.replace("    BannerPatterns:\n    - bs:red\n    - cre:light gray\n", "    BannerPatterns: []\n"));
+		Player steve = h.op("Steve");
+		assertEquals(DyeColor.LIGHT_BLUE, ((BannerMeta) steve.getInventory().getItem(4).getItemMeta()).getBaseColor());
+		steve.chat("/ep edit");
+		assertEquals(DyeColor.LIGHT_BLUE, ((BannerMeta) steve.getOpenInventory().getItem(1).getItemMeta()).getBaseColor());
+	}
+
+	@Test
 	public void dataValueOfAMaterialIsKept() throws Exception {
 		Host h = new Host(Host.CONFIG + ITEMS.replace("Active: false", "Active: true"));
 		ItemStack wool = h.server.join("Steve").getInventory().getItem(8);
@@ -89,6 +100,9 @@ public class ItemActionsTest {
 		assertEquals("world_nether", steve.getWorld().getName());
 		steve.getInventory().setItem(0, steve.getInventory().getItem(4));
 		assertFalse(h.server.use(steve));
+		steve.getInventory().setItem(0, null);
+		assertFalse(h.server.use(steve));
+		assertFalse(h.server.log.toString().contains("Could not pass event"));
 	}
 
 	@Test
@@ -100,6 +114,12 @@ public class ItemActionsTest {
 		assertTrue(h.server.log.contains("* CONSOLE dispatched command: give Steve diamond"));
 		assertTrue(h.server.log.contains("* Steve teleported to world_nether 10 64 -5"));
 		assertFalse(h.server.click(steve, false, 4));
+		h.server.click(steve, false, 4);
+		steve.getInventory().setItem(20, ItemStackCreator.createItemStack(Material.DIAMOND, 1, "§rOther", Arrays.asList("x")));
+		assertFalse(h.server.click(steve, false, 20));
+		assertTrue(h.server.click(steve, false, 0));
+		assertFalse(h.server.click(steve, false, 21));
+		assertFalse(h.server.log.toString().contains("Could not pass event"));
 	}
 
 	@Test
@@ -113,5 +133,8 @@ public class ItemActionsTest {
 		assertFalse(h.server.place(steve));
 		assertFalse(h.server.drop(steve));
 		assertEquals(Material.AIR, steve.getItemInHand().getType());
+		h.server.hold(steve, "STONE", 1);
+		assertFalse(h.server.place(steve));
+		assertFalse(h.server.log.toString().contains("Could not pass event"));
 	}
 }

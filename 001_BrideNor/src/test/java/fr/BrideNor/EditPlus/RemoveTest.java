@@ -32,14 +32,18 @@ public class RemoveTest {
 	}
 
 	@Test
-	public void anItemMatchingNoEntryDeletesNothing() throws Exception {
+	public void emptySlotsAndItemsMatchingNoEntryDeleteNothing() throws Exception {
 		Host h = new Host(Host.CONFIG + ItemActionsTest.ITEMS);
 		Player steve = h.op("Steve");
 		steve.getInventory().setItem(6, ItemStackCreator.createItemStack(Material.DIAMOND, 1, "§rOther", Arrays.asList("x")));
+		h.server.hold(steve, "STONE", 1);
 		steve.chat("/ep remove");
+		h.server.click(steve, true, 3);
+		h.server.click(steve, false, 0);
 		h.server.click(steve, false, 6);
 		h.server.click(steve, true, 8);
 		assertEquals(4, h.disk().getConfigurationSection("item").getKeys(false).size());
 		assertFalse(steve.getOpenInventory().getTitle().equals("Remove Item"));
+		assertFalse(h.server.log.toString().contains("Could not pass event"));
 	}
 }

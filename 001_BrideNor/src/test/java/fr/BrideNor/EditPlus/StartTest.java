@@ -15,12 +15,12 @@ import org.junit.Test;
  * Start, help, tab completion and the update check, through EditPlus.onEnable on the stand-in.
  */
 public class StartTest {
-	static final String HELP_EN = "EditPlus &c[&6Page 1&c]------------------------------------\n"
-			+ "EditPlus &3/ep add item | Add an item\n"
-			+ "EditPlus &3/ep remove | Open the Item's remove Inventory\n"
-			+ "EditPlus &3/ep edit | Open the Item's edit Inventory\n"
-			+ "EditPlus &3/ep reload | Reload the config\n"
-			+ "EditPlus &c-------------------------------------------";
+	static final String HELP_EN = "EditPlus [Page 1]------------------------------------\n"
+			+ "EditPlus /ep add item | Add an item\n"
+			+ "EditPlus /ep remove | Open the Item's remove Inventory\n"
+			+ "EditPlus /ep edit | Open the Item's edit Inventory\n"
+			+ "EditPlus /ep reload | Reload the config\n"
+			+ "EditPlus -------------------------------------------";
 
 	@Test
 	public void startWritesTheDefaultConfigRegistersTheCommandAndStopDropsPlayerData() throws Exception {
@@ -58,7 +58,7 @@ public class StartTest {
 		Host h = new Host(Host.CONFIG.replace("EN", "FR") + "item: {}\n");
 		Player steve = h.op("Steve");
 		steve.chat("/ep help");
-		assertTrue(Host.said(steve).contains("/ep add item | Ajouter un item\n"));
+		assertTrue(Host.said(steve).contains("EditPlus /ep add item | Ajouter un item\n"));
 		assertTrue(Host.said(steve).contains("/ep edit | Ouvrir l'inventaire d'édition des items\n"));
 	}
 

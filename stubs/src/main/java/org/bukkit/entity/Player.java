@@ -89,15 +89,20 @@ public class Player implements CommandSender {
 		server.proxy(this, channel, message);
 	}
 
-	/** A line starting with / runs as this player's command; other text is chat. */
+	/**
+	 * A line starting with / runs as this player's command; other text is chat. Chat comes off the main thread on a real
+	 * server, so the tasks its handlers hand the scheduler run at the next tick, after it.
+	 */
 	public void chat(String text) {
 		if (text.startsWith("/")) {
 			server.runCommand(this, text.substring(1));
 			return;
 		}
-		if (server.getPluginManager().callEvent(new AsyncPlayerChatEvent(this, text)).isCancelled()) return;
-		for (Player p : server.getOnlinePlayers()) {
-			p.sendMessage("<" + name + "> " + text);
+		if (!server.getPluginManager().callEvent(new AsyncPlayerChatEvent(this, text)).isCancelled()) {
+			for (Player p : server.getOnlinePlayers()) {
+				p.sendMessage("<" + name + "> " + text);
+			}
 		}
+		server.getScheduler().tick();
 	}
 }
