@@ -85,9 +85,9 @@ public class EditInventory implements Listener
 					lore2.add(" ");
 					lore2.add(getMessage("Servers"));
 					// Same as iterating the whole list; an empty list leaves just the header line.
-					for(int ii = 0; ii <= EditPlus.list.size()-1; ii++)
+					for(int ii = 0; ii <= EditPlus.servers.size()-1; ii++)
 					{
-						lore2.add("  §e- §6"+EditPlus.list.get(ii));
+						lore2.add("  §e- §6"+EditPlus.servers.get(ii));
 					}
 				bungeeTPM.setLore(lore2);
 			}

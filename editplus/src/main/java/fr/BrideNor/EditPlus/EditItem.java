@@ -37,7 +37,7 @@ public class EditItem implements Listener{
 	private String world;
 	private int slotForGetServers;
     /**
-     * Set by Edit and Edit1, and by the save button from the current config and the item id the
+     * Set by Edit and Reopen, and by the save button from the current config and the item id the
      * saving player opened, which Edit keeps in their PlayerData.
      */
     private static ConfigurationSection part;
@@ -147,8 +147,8 @@ public class EditItem implements Listener{
 			lore2.add(" ");
 			lore2.add(getMessage("Servers"));
 			// Lists every known server, not only the one chosen for this item.
-			for(int ii = 0; ii <= EditPlus.list.size()-1; ii++){
-				lore2.add("  §e- §6"+EditPlus.list.get(ii));
+			for(int ii = 0; ii <= EditPlus.servers.size()-1; ii++){
+				lore2.add("  §e- §6"+EditPlus.servers.get(ii));
 			}
 			bungeeTPM.setLore(lore2);
 		}
@@ -283,7 +283,7 @@ public class EditItem implements Listener{
 	 * Builds the same menu as Edit but does not reload anything from config. It shows what dataP
 	 * holds now, so edits made through chat are kept. It still sets part and id.
 	 */
-	public static Inventory Edit1(Player p, ItemStack i, PlayerData dataP,String idItem){
+	public static Inventory Reopen(Player p, ItemStack i, PlayerData dataP,String idItem){
 		
 			final ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 			part = section;
@@ -314,8 +314,8 @@ public class EditItem implements Listener{
 				List<String> lore2 = new ArrayList<String>();
 				lore2.add(" ");
 				lore2.add(getMessage("Servers"));
-				for(int ii = 0; ii <= EditPlus.list.size()-1; ii++){
-					lore2.add("  §e- §6"+EditPlus.list.get(ii));
+				for(int ii = 0; ii <= EditPlus.servers.size()-1; ii++){
+					lore2.add("  §e- §6"+EditPlus.servers.get(ii));
 				}
 				bungeeTPM.setLore(lore2);
 			}
@@ -1145,10 +1145,10 @@ public class EditItem implements Listener{
 				// slots.
 				slotForGetServers=10;
 
-				for(int i=0; i <= EditPlus.list.size()-1; i++){
+				for(int i=0; i <= EditPlus.servers.size()-1; i++){
 					final ItemStack is = new ItemStack(Material.SIGN);
 					ItemMeta im = is.getItemMeta();
-					im.setDisplayName(EditPlus.list.get(i));
+					im.setDisplayName(EditPlus.servers.get(i));
 					is.setItemMeta(im);
 					p.getInventory().setItem(slotForGetServers, is);
 					slotForGetServers++;
@@ -1157,7 +1157,7 @@ public class EditItem implements Listener{
 
 			// A sign only counts as a server choice if its name is exactly one of the known
 			// servers.
-			if(e.getCurrentItem().getType()==Material.SIGN && EditPlus.list.contains(e.getCurrentItem().getItemMeta().getDisplayName())){
+			if(e.getCurrentItem().getType()==Material.SIGN && EditPlus.servers.contains(e.getCurrentItem().getItemMeta().getDisplayName())){
 				dataP.setBungeeCordServer(e.getCurrentItem().getItemMeta().getDisplayName());
 				p.getInventory().clear();
 				pl.give(p);
@@ -1168,8 +1168,8 @@ public class EditItem implements Listener{
 					List<String> lore2 = new ArrayList<String>();
 					lore2.add(" ");
 					lore2.add(pl.getMessage("Servers"));
-					for(int ii = 0; ii <= EditPlus.list.size()-1; ii++){
-						lore2.add("  §e- §6"+EditPlus.list.get(ii));
+					for(int ii = 0; ii <= EditPlus.servers.size()-1; ii++){
+						lore2.add("  §e- §6"+EditPlus.servers.get(ii));
 					}
 					bungeeTPM.setLore(lore2);
 				}
@@ -1191,8 +1191,8 @@ public class EditItem implements Listener{
 					List<String> lore2 = new ArrayList<String>();
 					lore2.add(" ");
 					lore2.add(pl.getMessage("Servers"));
-					for(int ii = 0; ii <= EditPlus.list.size()-1; ii++){
-						lore2.add("  §e- §6"+EditPlus.list.get(ii));
+					for(int ii = 0; ii <= EditPlus.servers.size()-1; ii++){
+						lore2.add("  §e- §6"+EditPlus.servers.get(ii));
 					}
 					bungeeTPM.setLore(lore2);
 				}
@@ -1298,7 +1298,7 @@ public class EditItem implements Listener{
 
 	/**
 	 * While the player is in edit mode, the next chat line is taken as the command or message
-	 * asked for by the menu. It is kept out of public chat and the editor is reopened with Edit1,
+	 * asked for by the menu. It is kept out of public chat and the editor is reopened by Reopen,
 	 * so other changes are kept. Chat comes off the main thread, so the scheduler reopens it there.
 	 */
 	@EventHandler
@@ -1313,11 +1313,11 @@ public class EditItem implements Listener{
 				if(e.getMessage().startsWith("/")){
 					dataP.setExecuteCommand(e.getMessage());
 					dataP.setCommandEnter(false);
-					Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Edit1(p, dataP.getItem(), dataP,dataP.idItem)));
+					Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Reopen(p, dataP.getItem(), dataP,dataP.idItem)));
 				}else{
 					dataP.setExecuteCommand("/"+e.getMessage());
 					dataP.setCommandEnter(false);
-					Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Edit1(p, dataP.getItem(), dataP,dataP.idItem)));
+					Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Reopen(p, dataP.getItem(), dataP,dataP.idItem)));
 				}
 			}
 			if(dataP.isMessageEnter()){
@@ -1327,7 +1327,7 @@ public class EditItem implements Listener{
 				// save.
 				dataP.setSendMessage(e.getMessage().replace("&", "§"));
 				dataP.setMessageEnter(false);
-				Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Edit1(p, dataP.getItem(), dataP,dataP.idItem)));
+				Bukkit.getScheduler().runTask(pl, () -> p.openInventory(Reopen(p, dataP.getItem(), dataP,dataP.idItem)));
 			}
 		}
 	}

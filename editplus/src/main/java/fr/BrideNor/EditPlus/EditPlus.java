@@ -121,13 +121,13 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 				boolean join = section.getBoolean(item + ".GiveOnJoin");
 				if (join) {
 					String m = section.getString(item + ".Material");
-					int amount = Integer.valueOf(section.getInt(item + ".Amount"));
+					int amount = section.getInt(item + ".Amount");
 					// The "§r" prefix resets formatting; onDrop builds the name the same way so
 					// the two stay equal.
 					String disp = "§r" + section.getString(item + ".DisplayName").replace("&", "§");
 					String lore = "§r" + section.getString(item + ".Lore").replace("&", "§");
 					// Config slots are 1-based, so a "Slot" of 1 becomes inventory index 0.
-					int pos = Integer.valueOf(section.getInt(item +".Slot")) - 1;
+					int pos = section.getInt(item +".Slot") - 1;
 					List<String> list = new ArrayList<>();
 					// "//" in the configured lore starts a new lore line, e.g. "a//b" gives two
 					// lines.
@@ -284,7 +284,7 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 		}
 	}
 	
-	public static List<String> list = new ArrayList<>();
+	public static List<String> servers = new ArrayList<>();
 
 	/**
 	 * Each reply replaces the static list with the servers the proxy names.
@@ -296,20 +296,18 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 				DataInputStream in = new DataInputStream(new ByteArrayInputStream(message));
 				String subchannel = in.readUTF();
 				if (subchannel.equals("GetServers")) {
-					if (subchannel.equals("GetServers")) {
-						String serverList = in.readUTF();
-						list.clear();
-						// The reply is split on ", " (comma and space); a reply with no comma is
-						// taken as a single server name.
-						if (serverList.contains(",")) {
-							int i = 0;
-							while (i < serverList.split(", ").length) {
-								list.add(serverList.split(", ")[i]);
-								i++;
-							}
-						} else {
-							list.add(serverList);
+					String serverList = in.readUTF();
+					servers.clear();
+					// The reply is split on ", " (comma and space); a reply with no comma is
+					// taken as a single server name.
+					if (serverList.contains(",")) {
+						int i = 0;
+						while (i < serverList.split(", ").length) {
+							servers.add(serverList.split(", ")[i]);
+							i++;
 						}
+					} else {
+						servers.add(serverList);
 					}
 				}
 			}
@@ -326,7 +324,7 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 			out.writeUTF("GetServers");
 			// Plugin messages have to travel through a connected player, so the first online
 			// player is used as the carrier; the reply arrives later in onPluginMessageReceived.
-			Player player = (Player) Iterables.getFirst(Bukkit.getOnlinePlayers(), null);
+			Player player = Iterables.getFirst(Bukkit.getOnlinePlayers(), null);
 			player.sendPluginMessage(getInstance(), "BungeeCord", bo.toByteArray());
 		}
 		catch (IOException e) {

@@ -623,7 +623,7 @@ public class InventoryClick implements Listener{
 					dataP.setTpWorldEdit(false);
 				}
 			}
-			// The ender pearl lists every server name in EditPlus.list as signs in the player
+			// The ender pearl lists every server name in EditPlus.servers as signs in the player
 			// inventory. The barrier goes in slot 9 and the signs start at slot 10. For example,
 			// three servers fill slots 10, 11 and 12.
 			if(e.getCurrentItem().getType() == Material.ENDER_PEARL) {
@@ -634,10 +634,10 @@ public class InventoryClick implements Listener{
 				b.setItemMeta(bM);
 				p.getInventory().setItem(9, b);
 				slotForGetServers = 10;
-				for(int i = 0; i <= EditPlus.list.size() - 1; i++) {
+				for(int i = 0; i <= EditPlus.servers.size() - 1; i++) {
 					ItemStack is = new ItemStack(Material.SIGN);
 					ItemMeta im = is.getItemMeta();
-					im.setDisplayName(EditPlus.list.get(i));
+					im.setDisplayName(EditPlus.servers.get(i));
 					is.setItemMeta(im);
 					p.getInventory().setItem(slotForGetServers, is);
 					slotForGetServers++;
@@ -646,7 +646,7 @@ public class InventoryClick implements Listener{
 			if(e.getCurrentItem().getType() == Material.SIGN) {
 				// A sign counts only if its name is exactly one of the listed servers, so signs
 				// with other names are ignored.
-				if(EditPlus.list.contains(e.getCurrentItem().getItemMeta().getDisplayName())){
+				if(EditPlus.servers.contains(e.getCurrentItem().getItemMeta().getDisplayName())){
 					dataP.setBungeeCordServer(e.getCurrentItem().getItemMeta().getDisplayName());
 					p.getInventory().clear();
 					pl.give(p);
@@ -659,8 +659,8 @@ public class InventoryClick implements Listener{
 						List<String> lore2 = new ArrayList<String>();
 						lore2.add(" ");
 						lore2.add(pl.getMessage("Servers"));
-						for(int i = 0; i <= EditPlus.list.size() - 1;i++) {
-							lore2.add("  §e- §6" + EditPlus.list.get(i));
+						for(int i = 0; i <= EditPlus.servers.size() - 1;i++) {
+							lore2.add("  §e- §6" + EditPlus.servers.get(i));
 						}
 						bungeeTPM.setLore(lore2);
 					}
@@ -683,8 +683,8 @@ public class InventoryClick implements Listener{
 					List<String> lore2 = new ArrayList<String>();
 					lore2.add(" ");
 					lore2.add(pl.getMessage("Servers"));
-					for(int i = 0; i <= EditPlus.list.size() - 1;i++) {
-						lore2.add("  §e- §6" + EditPlus.list.get(i));
+					for(int i = 0; i <= EditPlus.servers.size() - 1;i++) {
+						lore2.add("  §e- §6" + EditPlus.servers.get(i));
 					}
 					bungeeTPM.setLore(lore2);
 				}

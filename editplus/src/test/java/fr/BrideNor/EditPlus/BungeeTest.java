@@ -45,7 +45,7 @@ public class BungeeTest {
 		h.server.setProxyServers(Arrays.asList("lobby"));
 		Player steve = h.op("Steve");
 		h.addItem(steve, "COMPASS", "Warp", "go");
-		assertEquals(Arrays.asList("lobby"), EditPlus.list);
+		assertEquals(Arrays.asList("lobby"), EditPlus.servers);
 		h.server.click(steve, true, 2);
 		h.server.click(steve, false, 10);
 		assertEquals("lobby", h.pl.dataPlayers.get(steve).getBungeeCordServer());
@@ -57,6 +57,6 @@ public class BungeeTest {
 		String key = h.disk().getConfigurationSection("item").getKeys(false).iterator().next();
 		assertNull(h.disk().getString("item." + key + ".BungeeCordServerTp"));
 		h.addItem(steve, "COMPASS", "Warp", "go");
-		assertEquals(Arrays.asList("lobby"), EditPlus.list);
+		assertEquals(Arrays.asList("lobby"), EditPlus.servers);
 	}
 }

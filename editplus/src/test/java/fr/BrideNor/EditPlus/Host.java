@@ -33,7 +33,7 @@ class Host {
 		folder = Files.createTempDirectory(new File("target").toPath(), "editplus").toFile();
 		configFile = new File(folder, "plugins/EditPlus/config.yml");
 		if (config != null) write(config);
-		EditPlus.list.clear();
+		EditPlus.servers.clear();
 		server = new Server(folder, new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
 		for (String name : online) {
 			server.join(name);
