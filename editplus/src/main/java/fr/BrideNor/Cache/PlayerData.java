@@ -18,7 +18,7 @@ public class PlayerData
 	 * Text of the display name; the boolean DisplayName above only says whether it was set, and
 	 * both are changed through overloaded setDisplayName.
 	 */
-	private String disn;
+	private String displayName;
 	//Lore
 	private boolean Lore;
 	/**
@@ -75,9 +75,9 @@ public class PlayerData
 	 */
 	private boolean MessageEnter;
 	
-	public void setTpWorldEdit(boolean dn)
+	public void setTpWorldEdit(boolean state)
 	{
-		this.TpWorldEdit = dn;
+		this.TpWorldEdit = state;
 	}
 	public boolean isTpWorldEdit()
 	{
@@ -93,23 +93,23 @@ public class PlayerData
 	}
 	public String getDisplayName()
 	{
-		return this.disn;
+		return this.displayName;
 	}
 	public void setDisplayName(String dn)
 	{
-		this.disn = dn;
+		this.displayName = dn;
 	}
-	public void setLore(boolean dn)
+	public void setLore(boolean state)
 	{
-		this.Lore = dn;
+		this.Lore = state;
 	}
 	public boolean isLore()
 	{
 		return this.Lore;
 	}
-	public void setLore(String replace)
+	public void setLore(String lore)
 	{
-		this.lore = replace;
+		this.lore = lore;
 	}
 	public String getLore()
 	{

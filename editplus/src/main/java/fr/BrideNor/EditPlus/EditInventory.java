@@ -396,7 +396,7 @@ public class EditInventory implements Listener
 	public static Inventory editInv(Player p) {
 		DyeColor color = null, baseColor = null;
 		PatternType PatternIdentifier = null;
-		Inventory inv = Bukkit.createInventory(null, setInvSlot(), getMessage("EditItem"));
+		Inventory inv = Bukkit.createInventory(null, getInvSize(), getMessage("EditItem"));
 		int slot = 0;
 		
 		ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
@@ -407,7 +407,7 @@ public class EditInventory implements Listener
 			  int amount = section.getInt(item + ".Amount");
 			  String disp = "§r" + section.getString(item + ".DisplayName").replace("&", "§");
 			  String lore = "§r" + section.getString(item + ".Lore").replace("&", "§");
-			  List<String> list = new ArrayList();
+			  List<String> list = new ArrayList<>();
 			  for (String l : lore.split("//")) {
 				  list.add(l);
 			  }
@@ -428,8 +428,8 @@ public class EditInventory implements Listener
 				  // Banners ignore the data value and are built from BannerBaseColor and
 				  // BannerPatterns instead.
 				  String d = section.getString(item + ".BannerBaseColor");
-				  List<String> ll = section.getStringList(item + ".BannerPatterns");
-				  List<Pattern> patte = new ArrayList();
+				  List<String> bannerPatterns = section.getStringList(item + ".BannerPatterns");
+				  List<Pattern> patterns = new ArrayList<>();
 				  // The base color is looked up once, before the pattern entries, so a banner
 				  // without patterns gets it too.
 				  if(d.equals("white")) baseColor = DyeColor.WHITE;
@@ -450,8 +450,8 @@ public class EditInventory implements Listener
 				  if(d.equals("black")) baseColor = DyeColor.BLACK;
 				  // Each pattern entry is "code:color", for example "bl:red" adds a red
 				  // bottom-left square; entries are applied in list order.
-				  for (int i = 0; i <= ll.size()-1; i++) {
-					  String pa = ll.get(i);
+				  for (int i = 0; i <= bannerPatterns.size()-1; i++) {
+					  String pa = bannerPatterns.get(i);
 					  String pat = pa.split(":")[0];
 					  String col = pa.split(":")[1];
 					  // Color, base color and pattern type are declared outside the item loop, so
@@ -513,21 +513,21 @@ public class EditInventory implements Listener
 					if(pat.equals("sku")) PatternIdentifier = PatternType.SKULL;
 					if(pat.equals("flo")) PatternIdentifier = PatternType.FLOWER;
 					if(pat.equals("moj")) PatternIdentifier = PatternType.MOJANG;
-					  patte.add(new Pattern(color, PatternIdentifier));
+					  patterns.add(new Pattern(color, PatternIdentifier));
 				  }
 				  // Each item takes the next slot in config key order; the click handler matches
 				  // by display name, not by slot.
-				  inv.setItem(slot, ItemStackCreator.createBanner(amount, disp, list, baseColor, patte));
+				  inv.setItem(slot, ItemStackCreator.createBanner(amount, disp, list, baseColor, patterns));
 				  slot = slot + 1;
 			  }
 		  }
 		  return inv;
 	}
 	/**
-	 * Rounds the item count up to a multiple of nine rows-worth of slots, for example 10 items
+	 * Rounds the item count up to whole rows of nine slots, for example 10 items
 	 * give 18; 46 or more give 54, and items past slot 53 do not fit.
 	 */
-	private static int setInvSlot() {
+	private static int getInvSize() {
 		int itemC = 0;
 		ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
 		  for (String item : section.getKeys(false)) {
@@ -569,7 +569,7 @@ public class EditInventory implements Listener
 	    	 // first matching key in config order wins.
 	    	 if(e.getCurrentItem().getItemMeta().getDisplayName().contains("§r" + section.getString(item + ".DisplayName").replace("&", "§"))) {
 	    		 // Assumes the clicking player already has an entry in dataPlayers.
-	    		 PlayerData dataP = (PlayerData) pl.dataPlayers.get(p);
+	    		 PlayerData dataP = pl.dataPlayers.get(p);
 	    		 p.openInventory(EditItem.Edit(p, e.getCurrentItem(), dataP, item));
 	    		 // The state is set after the editor inventory is opened.
 	    		 dataP.state = "edit";

@@ -540,7 +540,7 @@ public class EditItem implements Listener{
 					ActiveNow.setItemMeta(ActiveNowM);
 					p.getOpenInventory().setItem(53, ActiveNow);
 				}else{
-					dataP.setActive(true);;
+					dataP.setActive(true);
 					final ItemStack ActiveNow = new ItemStack(Material.STAINED_GLASS_PANE,1,(short)5);
 					ItemMeta ActiveNowM = ActiveNow.getItemMeta();
 					ActiveNowM.setDisplayName(pl.getMessage("ActNow"));

@@ -149,8 +149,8 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 						// Banners take their base colour and layers from separate keys instead of
 						// the data value after the colon.
 						String data = section.getString(item + ".BannerBaseColor");
-						List<String> ll = section.getStringList(item + ".BannerPatterns");
-						List<Pattern> patte = new ArrayList<>();
+						List<String> bannerPatterns = section.getStringList(item + ".BannerPatterns");
+						List<Pattern> patterns = new ArrayList<>();
 						// The base colour is looked up once, before the pattern entries, so a banner
 						// without patterns gets it too.
 						if(data.equals("white")) baseColor = DyeColor.WHITE;
@@ -172,8 +172,8 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 						// Each entry must read "code:colour", e.g. "bs:red" adds a red bottom
 						// stripe; layers are added in list order, so later entries draw over
 						// earlier ones.
-						for(int i=0; i <= ll.size()-1 ; i++) {
-							String pa = ll.get(i);
+						for(int i=0; i <= bannerPatterns.size()-1 ; i++) {
+							String pa = bannerPatterns.get(i);
 							String pat = pa.split(":")[0];
 							String col = pa.split(":")[1];
 							// Colour names are lower case and two-word names keep their space, as
@@ -238,9 +238,9 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 							if(pat.equals("moj")) PatternIdentifier = PatternType.MOJANG;
 							// The colour and pattern are stored in fields rather than locals, so
 							// they carry over between entries, items and calls.
-							patte.add(new Pattern(color, PatternIdentifier));
+							patterns.add(new Pattern(color, PatternIdentifier));
 						}
-						p.getInventory().setItem(pos, ItemStackCreator.createBanner(amount, disp, list, baseColor, patte));
+						p.getInventory().setItem(pos, ItemStackCreator.createBanner(amount, disp, list, baseColor, patterns));
 					}
 				}
 			}
@@ -274,10 +274,10 @@ public class EditPlus extends JavaPlugin implements Listener, PluginMessageListe
 			// Items are matched on display name alone, with the same "§r" prefix and "&" to "§"
 			// conversion that give() uses, so an item renamed to the same text is also caught.
 			if (disp.equals(e.getItemDrop().getItemStack().getItemMeta().getDisplayName())) {
-				boolean switchItem = section.getBoolean(item + ".PlayerCanDropItem");
+				boolean dropItem = section.getBoolean(item + ".PlayerCanDropItem");
 				// A true "PlayerCanDropItem" leaves the event as it is; only false cancels the
 				// drop.
-				if (!switchItem) {
+				if (!dropItem) {
 					e.setCancelled(true);
 				}
 			}

@@ -28,7 +28,7 @@ public class EditPlusCommand implements CommandExecutor, Listener
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args)
     {
     // Console and other non-player senders get false, so Bukkit prints the command's usage text.
-    if ((!(sender instanceof Player)))
+    if (!(sender instanceof Player))
         return false;
     Player p = (Player)sender;
     

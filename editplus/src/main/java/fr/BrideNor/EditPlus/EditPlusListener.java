@@ -35,8 +35,8 @@ public class EditPlusListener implements Listener {
 			// stores names.
 			final String disp = "§r"+section.getString(item + ".DisplayName").replace("&", "§");
 			if (disp.equalsIgnoreCase(e.getItemInHand().getItemMeta().getDisplayName())) {
-				final boolean switchItem = section.getBoolean(item + ".PlayerCanPlaceItem");
-				 if (!switchItem) {
+				final boolean placeItem = section.getBoolean(item + ".PlayerCanPlaceItem");
+				 if (!placeItem) {
 					 e.setCancelled(true);
 				 }
 			}
@@ -57,9 +57,9 @@ public class EditPlusListener implements Listener {
         	// meta; the first matching entry runs its actions and then returns.
         	if (!e.getPlayer().getItemInHand().hasItemMeta() || !disp.equalsIgnoreCase(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))continue;
         	
-        	final boolean switchItem = section.getBoolean(item + ".PlayerCanPlaceItem");
+        	final boolean placeItem = section.getBoolean(item + ".PlayerCanPlaceItem");
 
-        	if (!switchItem) {
+        	if (!placeItem) {
         		e.setCancelled(true);
         	}	
         	if (section.contains(item + ".SendMessage")) {
@@ -75,11 +75,11 @@ public class EditPlusListener implements Listener {
             if (section.contains(item + ".TpInWorldLocation")) {
               final String location = section.getString(item + ".TpInWorldLocation");
               // The value has the form "world:x:y:z", for example "world:10:64:-5"; the
-              // coordinates must be whole numbers for Integer.valueOf.
+              // coordinates must be whole numbers for Integer.parseInt.
               final World world = this.pl.getServer().getWorld(location.split(":")[0]);
-              final int X = Integer.valueOf(location.split(":")[1]).intValue();
-              final int Y = Integer.valueOf(location.split(":")[2]).intValue();
-              final int Z = Integer.valueOf(location.split(":")[3]).intValue();
+              final int X = Integer.parseInt(location.split(":")[1]);
+              final int Y = Integer.parseInt(location.split(":")[2]);
+              final int Z = Integer.parseInt(location.split(":")[3]);
               p.teleport(new Location(world, X, Y, Z));
             }
             if (section.contains(item + ".BungeeCordServerTp")) {
@@ -116,9 +116,9 @@ public class EditPlusListener implements Listener {
               if (section.contains(item + ".TpInWorldLocation")) {
                 final String location = section.getString(item + ".TpInWorldLocation");
                 final World world = this.pl.getServer().getWorld(location.split(":")[0]);
-                final int X = Integer.valueOf(location.split(":")[1]).intValue();
-                final int Y = Integer.valueOf(location.split(":")[2]).intValue();
-                final int Z = Integer.valueOf(location.split(":")[3]).intValue();
+                final int X = Integer.parseInt(location.split(":")[1]);
+                final int Y = Integer.parseInt(location.split(":")[2]);
+                final int Z = Integer.parseInt(location.split(":")[3]);
                 p.teleport(new Location(world, X, Y, Z));
               }
               if (section.contains(item + ".BungeeCordServerTp")) {

@@ -721,10 +721,9 @@ public class InventoryClick implements Listener{
 			if(e.getSlot() == 52) {
 				// Save the edited item under a random key in the "item" section of the config
 				ConfigurationSection section = pl.getConfig().getConfigurationSection("item");
-				Random ran = new Random();
 				// The key is "item" plus a number from 0 to 999998, for example "item48213". The
 				// code does not check whether the key already exists.
-				String item = "item" + ran.nextInt(999999);
+				String item = "item" + new Random().nextInt(999999);
 				section.createSection(item);
 				// The material is stored as numeric id and durability joined by ":", taken from
 				// the preview in slot 49. For example, an item with id 35 and durability 14 is

@@ -91,11 +91,9 @@ public class RemoveInventory implements Listener {
 				// A click in the player's own inventory copies that item into the first empty slot
 				// from 0 to 7, and the slot that was clicked stays unchanged.
 				if (e.getClickedInventory().getType() == InventoryType.PLAYER) { // If it's the player inventory
-			    	ItemStack is = e.getCurrentItem();
-
 			    	for(int i = 0; i <= 7; i++) {
 			    		if (p.getOpenInventory().getItem(i).getType() == Material.AIR) {
-			    			p.getOpenInventory().setItem(i, is);
+			    			p.getOpenInventory().setItem(i, e.getCurrentItem());
 			    			return;
 			    		}
 
