@@ -739,6 +739,8 @@ public class InventoryClick implements Listener{
 				section.set(item + ".Slot", dataP.getSlot() + 1);
 				if(dataP.getItem().getType() == Material.BANNER) {
 					BannerMeta bm = (BannerMeta) dataP.getItem().getItemMeta();
+					// A held banner keeps its colour as its data value unless its meta names one.
+					if(bm.getBaseColor() == null) bm.setBaseColor(DyeColor.getByDyeData((byte) dataP.getItem().getDurability()));
 					// The base colour is saved as a lower-case name, with SILVER written as "light
 					// gray".
 					if(bm.getBaseColor() == DyeColor.WHITE) baseColor = "white"; 

@@ -26,7 +26,8 @@ public class ItemStackCreator {
 	 * Layers are drawn in list order, so later patterns cover earlier ones.
 	 */
 	public static ItemStack createBanner(int amount, String name, List<String> lore, DyeColor base, List<Pattern> patterns) {
-		ItemStack banner = new ItemStack(Material.BANNER, amount, (short) 0);
+		// The data value is the base colour's dye data, as a banner's colour is on 1.12.
+		ItemStack banner = new ItemStack(Material.BANNER, amount, base == null ? 0 : base.getDyeData());
 		BannerMeta bannerM = (BannerMeta) banner.getItemMeta();
 		bannerM.setBaseColor(base);
 		bannerM.setPatterns(patterns);

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.BannerMeta;
 import org.junit.Test;
 
 /**
@@ -102,6 +104,23 @@ public class AddItemTest {
 			assertTrue(flag, item.getBoolean(flag));
 		}
 		assertFalse(item.getBoolean("Active"));
+	}
+
+	@Test
+	public void aHeldBannerIsSavedWithTheColourOfItsDataValueAndGivenBackInIt() throws Exception {
+		Host h = new Host();
+		Player steve = h.op("Steve");
+		h.addItem(steve, "BANNER:4", "&9Flag", "blue");
+		h.server.click(steve, true, 29);
+		h.server.click(steve, true, 52);
+		assertEquals("blue", h.disk().getString("item." + h.disk().getConfigurationSection("item").getKeys(false).iterator().next() + ".BannerBaseColor"));
+		h.server.quit(steve);
+		h.server.join("Steve");
+		ItemStack flag = steve.getInventory().getItem(0);
+		assertEquals(4, flag.getDurability());
+		assertEquals(DyeColor.BLUE, ((BannerMeta) flag.getItemMeta()).getBaseColor());
+		steve.chat("/ep edit");
+		assertEquals(4, steve.getOpenInventory().getItem(0).getDurability());
 	}
 
 	@Test
